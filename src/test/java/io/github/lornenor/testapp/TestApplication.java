@@ -1,6 +1,7 @@
 package io.github.lornenor.testapp;
 
 import io.github.lornenor.web.context.WebContext;
+import io.github.lornenor.web.exception.base.NotFoundException;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -9,6 +10,7 @@ import org.springframework.boot.SpringBootConfiguration;
 import org.springframework.boot.autoconfigure.EnableAutoConfiguration;
 import org.springframework.context.annotation.Import;
 import org.springframework.web.bind.annotation.GetMapping;
+import org.springframework.web.bind.annotation.PathVariable;
 import org.springframework.web.bind.annotation.RestController;
 
 /**
@@ -33,6 +35,21 @@ public class TestApplication {
             result.put("userId", WebContext.getMetadata("userId", Long.class));
             result.put("temp", WebContext.getMetadata("temp"));
             return result;
+        }
+
+        @GetMapping("/items/{id}")
+        public String item(@PathVariable int id) {
+            throw new NotFoundException("item " + id + " not found");
+        }
+
+        @GetMapping("/illegal")
+        public String illegal() {
+            throw new IllegalStateException("broken state");
+        }
+
+        @GetMapping("/unsupported")
+        public String unsupported() {
+            throw new UnsupportedOperationException("version 3 is stale");
         }
     }
 }
