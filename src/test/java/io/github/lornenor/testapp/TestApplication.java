@@ -1,11 +1,13 @@
 package io.github.lornenor.testapp;
 
+import io.github.lornenor.web.common.utils.TraceUtils;
 import io.github.lornenor.web.context.WebContext;
 import io.github.lornenor.web.exception.base.NotFoundException;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import org.slf4j.MDC;
 import org.springframework.boot.SpringBootConfiguration;
 import org.springframework.boot.autoconfigure.EnableAutoConfiguration;
 import org.springframework.context.annotation.Import;
@@ -35,6 +37,11 @@ public class TestApplication {
             result.put("userId", WebContext.getMetadata("userId", Long.class));
             result.put("temp", WebContext.getMetadata("temp"));
             return result;
+        }
+
+        @GetMapping({"/hello", "/api/hello", "/health"})
+        public String traceId() {
+            return MDC.get(TraceUtils.TRACE_ID_FIELD);
         }
 
         @GetMapping("/items/{id}")

@@ -40,7 +40,6 @@ public class TraceAutoConfiguration {
     public FilterRegistrationBean<TraceFilter> traceFilterRegistrationBean(TraceFilter traceFilter) {
         FilterRegistrationBean<TraceFilter> registration = new FilterRegistrationBean<>();
         registration.setFilter(traceFilter);
-        // The same patterns both register the filter and are passed to its ignore check.
         registration.addUrlPatterns(traceProperties.getUrlPatterns());
         registration.setOrder(traceProperties.getOrder());
         // REQUEST only, so forwards, includes, async and error dispatches do not start a new

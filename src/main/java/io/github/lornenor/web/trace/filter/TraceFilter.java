@@ -59,7 +59,7 @@ public class TraceFilter implements Filter {
     }
 
     private boolean isIgnore(String requestURI) {
-        return URIUtils.checkURI(requestURI, traceProperties.getUrlPatterns());
+        return URIUtils.checkURI(requestURI, traceProperties.getIgnoreUrlPatterns());
     }
 
 }

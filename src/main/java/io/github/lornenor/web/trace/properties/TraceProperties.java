@@ -36,6 +36,10 @@ public class TraceProperties {
      */
     private String[] urlPatterns = {"/*"};
     /**
+     * 不追踪的url路径
+     */
+    private String[] ignoreUrlPatterns = {};
+    /**
      * 请求追踪唯一id的字段名
      */
     private String traceIdField = "TRACE_ID";
