@@ -16,7 +16,7 @@ import org.springframework.context.annotation.Configuration;
 
 @Configuration
 @EnableConfigurationProperties(TraceProperties.class)
-@ConditionalOnProperty(prefix = "treasure.web.trace", name = "enabled", havingValue = "true", matchIfMissing = true)
+@ConditionalOnProperty(prefix = TraceProperties.PREFIX, name = "enabled", havingValue = "true", matchIfMissing = true)
 public class TraceAutoConfiguration {
 
     private final TraceProperties traceProperties;
