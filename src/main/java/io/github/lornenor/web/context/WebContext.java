@@ -29,8 +29,8 @@ public class WebContext {
         // Handler is only set when the web context auto configuration runs, so calling this with
         // the feature disabled fails fast.
         if (contextHandler == null) {
-            throw new IllegalStateException("WebContext is not enabled" + ", " +
-                    "Please check '" + WebContextProperties.PREFIX + ".enabled" + "' property.");
+            throw new IllegalStateException("WebContext is not enabled, Please check '"
+                    + WebContextProperties.PREFIX + ".enabled' property.");
         }
         // Returns null outside a request thread handled by the filter; the accessors below map
         // that to null.
