@@ -71,8 +71,8 @@ public class MangoPatternLayout extends CustomPatternLayout {
         }
         // One string carries several patterns, for example "\d{11}@@(?i)hello" yields two.
         String[] regexes = regex.split("@@");
-        for (String tmp : regexes) {
-            addRegex(tmp);
+        for (String singleRegex : regexes) {
+            addRegex(singleRegex);
         }
     }
 
